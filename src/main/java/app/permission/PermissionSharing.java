@@ -1,0 +1,12 @@
+package app.permission;
+
+import app.core.coroutines.Continuation;
+
+public interface PermissionSharing {
+
+    boolean isShared();
+
+    Object requestPermission(Continuation continuation);
+
+    void setShared(boolean value) throws Exception;
+}

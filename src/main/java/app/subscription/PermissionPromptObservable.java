@@ -1,0 +1,21 @@
+package app.subscription;
+
+import app.core.coroutines.Continuation;
+
+import com.onesignal.common.events.IEventNotifier;
+
+public interface PermissionPromptObservable extends IEventNotifier {
+
+    boolean getCanRequestPermission();
+
+    @Override
+    boolean getHasSubscribers();
+
+    Object prompt(boolean fallbackToSettings, Continuation continuation);
+
+    @Override
+    void subscribe(Object handler);
+
+    @Override
+    void unsubscribe(Object handler);
+}

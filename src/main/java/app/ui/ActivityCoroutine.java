@@ -1,0 +1,44 @@
+package app.ui;
+
+import com.s109.copenhagenparts.MainActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import z1.f_2;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ActivityCoroutine extends SuspendLambda implements Function2 {
+    public final MainActivity activity;
+
+    public ActivityCoroutine(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ActivityCoroutine(activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ActivityCoroutine activityCoroutine = (ActivityCoroutine) create(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+
+        activityCoroutine.invokeSuspend(unit);
+
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        f_2.b0(result);
+
+        activity.configureFeedWebView();
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.s109.copenhagenparts.MainActivity;
+
+public final class BackKeyListener implements View.OnKeyListener {
+    public final MainActivity activity;
+
+    public BackKeyListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        MainActivity mainActivity;
+        WebView webView;
+        // Back key released: navigate back inside the feed if it has history
+        if (keyCode == 4 && keyEvent.getAction() == 1) {
+            mainActivity = this.activity;
+            webView = mainActivity.feedView;
+            if (webView.canGoBack()) {
+                webView = mainActivity.feedView;
+                webView.goBack();
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.s109.copenhagenparts.MainActivity;
+
+import d9.l_2;
+
+import java.net.URLDecoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import x9.k_2;
+
+public final class UrlOverrideClient extends WebViewClient {
+    public final MainActivity activity;
+
+    public UrlOverrideClient(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webRequest) {
+        Uri uri;
+        String scheme;
+        if (webRequest == null || (uri = webRequest.getUrl()) == null || (scheme = uri.getScheme()) == null) return false;
+
+        String fallbackUrl;
+        Log.e("WV", "url=" + uri + " scheme=" + scheme);
+        if (scheme.equals("http") || scheme.equals("https")) {
+            return false;
+        }
+
+        String uriStr = uri.toString();
+        Context context = this.activity;
+
+        if (k_2.n(uriStr, "://pay?") || k_2.n(uriStr, "://upi/pay?") || k_2.n(uriStr, "paytmmp://")){
+
+            try {
+                context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                return true;
+            } catch (Exception e) {
+                Toast.makeText(context, "App not found", 0).show();
+                return true;
+            }
+        }
+
+        if (scheme.equals("intent")) {
+            try {
+                Intent intent = Intent.parseUri(uriStr, 1);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                context.startActivity(intent);
+                return true;
+            } catch (Exception e) {
+                fallbackUrl = null;
+                try {
+                    // Prefer the typed "S." extra, then the bare parameter
+                    Matcher matcher = Pattern.compile("S\\.browser_fallback_url=([^;]+)").matcher(uriStr);
+                    if (matcher.find(0)) {
+                        fallbackUrl = URLDecoder.decode(matcher.group(1), "UTF-8");
+                    } else {
+                        Matcher bareMatcher = Pattern.compile("browser_fallback_url=([^;]+)").matcher(uriStr);
+                        if (bareMatcher.find(0)) {
+                            fallbackUrl = URLDecoder.decode(bareMatcher.group(1), "UTF-8");
+                        }
+                    }
+                } catch (Exception e2) {
+                    Log.e("MainActivity", "Error extracting fallback URL", e2);
+                }
+                if (fallbackUrl != null && webView != null) webView.loadUrl(fallbackUrl);
+                return true;
+            }
+        }
+
+        if (l_2.g0(new String[]{"market", "tel", "mailto", "sms", "whatsapp", "viber"}).contains(scheme)) {
+            try {
+                context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                return true;
+            } catch (Exception e) {
+                Log.e("WV", "Cannot open scheme: ".concat(scheme), e);
+                return true;
+            }
+        }
+
+        return false;
+    }
+}
