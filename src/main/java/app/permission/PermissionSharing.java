@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.core.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface PermissionSharing {
 

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import app.core.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.onesignal.common.events.IEventNotifier;
 

@@ -2,15 +2,14 @@ package app.ui;
 
 import com.s109.copenhagenparts.MainActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import z1.f_2;
-
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class ActivityCoroutine extends SuspendLambda implements Function2 {
+public final class ActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ActivityCoroutine(MainActivity mainActivity, Continuation continuation) {
@@ -35,7 +34,7 @@ public final class ActivityCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f_2.b0(result);
+        ResultKt.throwOnFailure(result);
 
         activity.configureFeedWebView();
 

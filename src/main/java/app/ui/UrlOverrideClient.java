@@ -11,13 +11,12 @@ import android.widget.Toast;
 
 import com.s109.copenhagenparts.MainActivity;
 
-import d9.l_2;
-
 import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import x9.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class UrlOverrideClient extends WebViewClient {
     public final MainActivity activity;
@@ -41,7 +40,7 @@ public final class UrlOverrideClient extends WebViewClient {
         String uriStr = uri.toString();
         Context context = this.activity;
 
-        if (k_2.n(uriStr, "://pay?") || k_2.n(uriStr, "://upi/pay?") || k_2.n(uriStr, "paytmmp://")){
+        if (StringsKt.contains(uriStr, "://pay?", false) || StringsKt.contains(uriStr, "://upi/pay?", false) || StringsKt.contains(uriStr, "paytmmp://", false)){
 
             try {
                 context.startActivity(new Intent("android.intent.action.VIEW", uri));
@@ -81,7 +80,7 @@ public final class UrlOverrideClient extends WebViewClient {
             }
         }
 
-        if (l_2.g0(new String[]{"market", "tel", "mailto", "sms", "whatsapp", "viber"}).contains(scheme)) {
+        if (CollectionsKt.listOf(new String[]{"market", "tel", "mailto", "sms", "whatsapp", "viber"}).contains(scheme)) {
             try {
                 context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return true;

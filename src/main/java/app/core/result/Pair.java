@@ -2,7 +2,7 @@ package app.core.result;
 
 import java.io.Serializable;
 
-import app.core.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Pair implements Serializable {
 

@@ -1,6 +1,6 @@
 package app.core.result;
 
-import app.core.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkVersion implements Comparable {
 

@@ -2,9 +2,9 @@ package app.core.result;
 
 import java.io.Serializable;
 
-import app.core.functions.Function0;
-import app.core.internal.Intrinsics;
-import app.core.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SynchronizedLazy implements Lazy, Serializable {
 

@@ -13,15 +13,15 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.b0_2;
 
 import app.activity.CompatActivity;
 import app.callbacks.ResultCallback;
 import app.compat.EdgeToEdge;
 import app.concurrent.Dispatchers;
 import app.concurrent.Scopes;
-import app.core.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.MainBinding;
 import app.startup.StartupTask;
 import app.text.Strings;
@@ -43,7 +43,7 @@ public final class MainActivity extends CompatActivity {
     public MainActivity() {
         super();
         this.FEED_URL = "https://redirect.example/109site?site_id=109site&source=app&dirrection=reg";
-        b0_2 contract = new b0_2(2);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         ResultCallback callback = new ResultCallback(14, this);
         this.permissionLauncher = this.activityResultRegistry.register(
                 "activity_rq#" + this.nextLocalRequestCode.getAndIncrement(), this, contract, callback);

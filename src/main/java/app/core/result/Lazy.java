@@ -1,0 +1,6 @@
+package app.core.result;
+
+public interface Lazy {
+
+    Object getValue();
+}

@@ -1,0 +1,6 @@
+package app.function;
+
+public interface ValueProvider {
+
+    Object get();
+}
