@@ -162,6 +162,13 @@ public class MainActivityTest {
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(2, answers.size());
         assertNull(answers.get(1));
+
+        // a chooser still waiting gets null; with no app to pick, the page's callback is let go
+        assertTrue(chrome.onShowFileChooser(activity.feedView, page, chooser()));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertFalse(chrome.onShowFileChooser(activity.feedView, page, chooser()));
+        assertEquals(3, answers.size());
+        assertNull(answers.get(2));
         assertNull(activity.fileChooserCallback);
     }
 
