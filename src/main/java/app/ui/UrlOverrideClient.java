@@ -75,7 +75,8 @@ public final class UrlOverrideClient extends WebViewClient {
                 } catch (Exception e2) {
                     Log.e("MainActivity", "Error extracting fallback URL", e2);
                 }
-                if (fallbackUrl != null && webView != null) webView.loadUrl(fallbackUrl);
+                String fallbackScheme = fallbackUrl == null ? null : Uri.parse(fallbackUrl).getScheme();
+                if (webView != null && ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme))) webView.loadUrl(fallbackUrl);
                 return true;
             }
         }

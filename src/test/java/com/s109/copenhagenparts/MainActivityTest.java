@@ -111,6 +111,9 @@ public class MainActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(feed, request("intent://scan/#Intent;scheme=zxing;"
                 + "package=com.example.scanner;S.browser_fallback_url=https%3A%2F%2Fexample.org%2Fscan;end")));
         assertEquals("https://example.org/scan", shadowOf(feed).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(feed, request("intent://scan/#Intent;scheme=zxing;"
+                + "package=com.example.scanner;S.browser_fallback_url=file%3A%2F%2F%2Fsdcard%2Fscan.html;end")));
+        assertEquals("https://example.org/scan", shadowOf(feed).getLastLoadedUrl());
     }
 
     @Test
