@@ -1,7 +1,9 @@
 package app.config;
 
+import com.onesignal.common.exceptions.BackendException;
+
 import kotlin.coroutines.Continuation;
 
 public interface ParamsFetcher {
-    Object fetchParams(String first, String second, Continuation continuation) throws t5.a_2;
+    Object fetchParams(String first, String second, Continuation continuation) throws BackendException;
 }

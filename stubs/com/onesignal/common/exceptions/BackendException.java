@@ -1,5 +1,5 @@
 // Stand-in for the push SDK's (com.onesignal) failure to fetch its params; no registry here serves the SDK.
-package t5;
+package com.onesignal.common.exceptions;
 
-public class a_2 extends Exception {
+public class BackendException extends Exception {
 }
