@@ -2,7 +2,6 @@ package app.startup;
 
 import com.s109.copenhagenparts.MainActivity;
 
-import app.concurrent.Dispatchers;
 import app.ui.ActivityCoroutine;
 
 import kotlin.ResultKt;
@@ -13,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class StartupTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -42,7 +42,7 @@ public final class StartupTask extends SuspendLambda implements Function2<Object
         ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
-            Object done = BuildersKt.withContext(Dispatchers.main, new ActivityCoroutine(activity, null), this);
+            Object done = BuildersKt.withContext(Dispatchers.getMain(), new ActivityCoroutine(activity, null), this);
             if (done == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return done;
             }

@@ -12,25 +12,30 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.activity.CompatActivity;
 import app.callbacks.ResultCallback;
 import app.compat.EdgeToEdge;
-import app.concurrent.Dispatchers;
-import app.concurrent.Scopes;
-import kotlin.jvm.internal.Intrinsics;
 import app.databinding.MainBinding;
 import app.startup.StartupTask;
-import app.text.Strings;
 import app.ui.BackKeyListener;
 import app.ui.FeedChromeClient;
 import app.ui.UrlOverrideClient;
 import app.ui.WindowInsetsListener;
 
-public final class MainActivity extends CompatActivity {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class MainActivity extends ComponentActivity {
 
     public final String FEED_URL;
     public MainBinding binding;
@@ -45,8 +50,7 @@ public final class MainActivity extends CompatActivity {
         this.FEED_URL = "https://redirect.example/109site?site_id=109site&source=app&dirrection=reg";
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         ResultCallback callback = new ResultCallback(14, this);
-        this.permissionLauncher = this.activityResultRegistry.register(
-                "activity_rq#" + this.nextLocalRequestCode.getAndIncrement(), this, contract, callback);
+        this.permissionLauncher = this.registerForActivityResult(contract, callback);
     }
 
     @Override
@@ -102,7 +106,7 @@ public final class MainActivity extends CompatActivity {
         }
 
         if(sdkInt > 32) {
-            Scopes.launch(Scopes.create(Dispatchers.background), null, new StartupTask(this, null, 1), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(this, null, 1));
             return;
         }
         this.configureFeedWebView();
@@ -165,7 +169,7 @@ public final class MainActivity extends CompatActivity {
         // drop the WebView marker from the user agent
         String userAgent = view.getSettings().getUserAgentString();
         Intrinsics.checkNotNullExpressionValue(userAgent, "getUserAgentString(...)");
-        String replace = Strings.replace(userAgent, "; wv", "");
+        String replace = StringsKt.replace(userAgent, "; wv", "", false);
         settings.setUserAgentString(replace);
         view = this.feedView;
         if(view == null) {
