@@ -27,7 +27,7 @@ public final class FeedChromeClient extends WebChromeClient {
         }
         activity.fileChooserCallback = filePathCallback;
         try {
-            activity.permissionLauncher.launch(fileChooserParams.createIntent());
+            activity.fileChooserLauncher.launch(fileChooserParams.createIntent());
             return true;
         } catch (ActivityNotFoundException e) {
             activity.fileChooserCallback = null;

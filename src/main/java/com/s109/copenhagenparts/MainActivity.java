@@ -42,7 +42,7 @@ public final class MainActivity extends ComponentActivity {
     public WebView feedView;
     public ValueCallback fileChooserCallback;
     public PermissionRequest pendingPermissionRequest;
-    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher fileChooserLauncher;
     public static final int INITIAL_FLAG = 0;
 
     public MainActivity() {
@@ -50,7 +50,7 @@ public final class MainActivity extends ComponentActivity {
         this.FEED_URL = "https://redirect.example/109site?site_id=109site&source=app&dirrection=reg";
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         ResultCallback callback = new ResultCallback(14, this);
-        this.permissionLauncher = this.registerForActivityResult(contract, callback);
+        this.fileChooserLauncher = this.registerForActivityResult(contract, callback);
     }
 
     @Override
