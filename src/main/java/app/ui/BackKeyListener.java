@@ -18,7 +18,7 @@ public final class BackKeyListener implements View.OnKeyListener {
         MainActivity mainActivity;
         WebView webView;
         // Back key released: navigate back inside the feed if it has history
-        if (keyCode == 4 && keyEvent.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             mainActivity = this.activity;
             webView = mainActivity.feedView;
             if (webView.canGoBack()) {

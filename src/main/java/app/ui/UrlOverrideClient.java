@@ -46,14 +46,14 @@ public final class UrlOverrideClient extends WebViewClient {
                 context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return true;
             } catch (Exception e) {
-                Toast.makeText(context, "App not found", 0).show();
+                Toast.makeText(context, "App not found", Toast.LENGTH_SHORT).show();
                 return true;
             }
         }
 
         if (scheme.equals("intent")) {
             try {
-                Intent intent = Intent.parseUri(uriStr, 1);
+                Intent intent = Intent.parseUri(uriStr, Intent.URI_INTENT_SCHEME);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);

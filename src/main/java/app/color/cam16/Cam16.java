@@ -72,19 +72,19 @@ public final class Cam16 {
         float u = (21.0f * bA + (rA * 20.0f + gA20)) / 20.0f;
         float p2 = (rA * 40.0f + gA20 + bA) / 20.0f;
 
-        float hue = (float) Math.atan2(bb, a) * 180.0f / 3.1415927f;
+        float hue = (float) Math.atan2(bb, a) * 180.0f / (float) Math.PI;
         if (hue < 0.0f) {
             hue += 360.0f;
         } else if (hue >= 360.0f) {
             hue -= 360.0f;
         }
-        float hueRadians = 3.1415927f * hue / 180.0f;
+        float hueRadians = (float) Math.PI * hue / 180.0f;
 
         float j = (float) Math.pow(p2 * viewingConditions.nbb / aw, viewingConditions.z * c) * 100.0f;
         Math.sqrt(j / 100.0f);
         float awPlus4 = aw + 4.0f;
 
-        float t = (float) (Math.cos((hue < 20.14 ? 360.0f + hue : hue) * 3.141592653589793 / 180.0 + 2.0) + 3.8)
+        float t = (float) (Math.cos((hue < 20.14 ? 360.0f + hue : hue) * Math.PI / 180.0 + 2.0) + 3.8)
                 * 0.25f * 3846.1538f * viewingConditions.nc * viewingConditions.ncb
                 * (float) Math.sqrt(bb * bb + a * a) / (u + 0.305f);
         float alpha = (float) Math.pow(1.64 - Math.pow(0.29, viewingConditions.n), 0.73) * (float) Math.pow(t, 0.9);
@@ -106,7 +106,7 @@ public final class Cam16 {
         float m = viewingConditions.flRoot * cCam16;
         Math.sqrt(cCam16 / (float) Math.sqrt(jRatio) * viewingConditions.c / awPlus4);
         float mStar = (float) Math.log(m * 0.0228 + 1.0) * 43.85965f;
-        double hRad = 3.1415927f * hCam16 / 180.0f;
+        double hRad = (float) Math.PI * hCam16 / 180.0f;
         float aStar = mStar * (float) Math.cos(hRad);
         float bStar = mStar * (float) Math.sin(hRad);
         return new Cam16(hCam16, cCam16, jCam16, 1.7f * jCam16 / (0.007f * jCam16 + 1.0f), aStar, bStar);
@@ -121,7 +121,7 @@ public final class Cam16 {
         }
 
         float alpha = (float) Math.pow(t / Math.pow(1.64 - Math.pow(0.29, viewingConditions.n), 0.73), 1.1111111111111112);
-        double hRad = hue * 3.1415927f / 180.0f;
+        double hRad = hue * (float) Math.PI / 180.0f;
         float eHue = (float) (Math.cos(2.0 + hRad) + 3.8) * 0.25f;
         float ac = viewingConditions.aw * (float) Math.pow(lightness / 100.0, 1.0 / viewingConditions.c / viewingConditions.z);
         float p1 = eHue * 3846.1538f * viewingConditions.nc * viewingConditions.ncb;

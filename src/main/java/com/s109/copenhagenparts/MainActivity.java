@@ -1,5 +1,6 @@
 package com.s109.copenhagenparts;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -91,7 +92,7 @@ public final class MainActivity extends ComponentActivity {
 
         this.feedView = (WebView) currentBinding.feed;
         int sdkInt = Build.VERSION.SDK_INT;
-        if(sdkInt >= 30) {
+        if(sdkInt >= Build.VERSION_CODES.R) {
             EdgeToEdge.enable(this.getWindow());
             currentBinding = this.binding;
             if(currentBinding == null) {
@@ -101,11 +102,11 @@ public final class MainActivity extends ComponentActivity {
 
             ((ConstraintLayout) currentBinding.root).setOnApplyWindowInsetsListener(new WindowInsetsListener());
         } else {
-            // layout stable | hide navigation | fullscreen
-            this.getWindow().getDecorView().setSystemUiVisibility(1792);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        if(sdkInt > 32) {
+        if(sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(this, null, 1));
             return;
         }
@@ -125,7 +126,7 @@ public final class MainActivity extends ComponentActivity {
                 z = false;
             }
             if(!z) {
-                if(grantResults[0] == 0) {
+                if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PermissionRequest request = this.pendingPermissionRequest;
                     if(request != null) {
                         request.grant(request.getResources());
