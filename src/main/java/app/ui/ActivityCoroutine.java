@@ -24,12 +24,9 @@ public final class ActivityCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ActivityCoroutine activityCoroutine = (ActivityCoroutine) create(scope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
+        ((ActivityCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 
-        activityCoroutine.invokeSuspend(unit);
-
-        return unit;
+        return Unit.INSTANCE;
     }
 
     @Override

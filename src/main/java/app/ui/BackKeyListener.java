@@ -15,14 +15,10 @@ public final class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        MainActivity mainActivity;
-        WebView webView;
         // Back key released: navigate back inside the feed if it has history
         if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            mainActivity = this.activity;
-            webView = mainActivity.feedView;
+            WebView webView = this.activity.feedView;
             if (webView.canGoBack()) {
-                webView = mainActivity.feedView;
                 webView.goBack();
                 return true;
             }

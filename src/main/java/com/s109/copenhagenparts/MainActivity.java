@@ -90,7 +90,7 @@ public final class MainActivity extends ComponentActivity {
             throw null;
         }
 
-        this.feedView = (WebView) currentBinding.feed;
+        this.feedView = currentBinding.feed;
         int sdkInt = Build.VERSION.SDK_INT;
         if(sdkInt >= Build.VERSION_CODES.R) {
             EdgeToEdge.enable(this.getWindow());
@@ -100,7 +100,7 @@ public final class MainActivity extends ComponentActivity {
                 throw null;
             }
 
-            ((ConstraintLayout) currentBinding.root).setOnApplyWindowInsetsListener(new WindowInsetsListener());
+            currentBinding.root.setOnApplyWindowInsetsListener(new WindowInsetsListener());
         } else {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -115,25 +115,17 @@ public final class MainActivity extends ComponentActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean z;
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == 101) {
-            if(grantResults.length == 0) {
-                z = true;
-            } else {
-                z = false;
-            }
-            if(!z) {
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequest request = this.pendingPermissionRequest;
-                    if(request != null) {
-                        request.grant(request.getResources());
-                    }
-                    this.pendingPermissionRequest = null;
-                    return;
+            if(grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                PermissionRequest request = this.pendingPermissionRequest;
+                if(request != null) {
+                    request.grant(request.getResources());
                 }
+                this.pendingPermissionRequest = null;
+                return;
             }
             PermissionRequest request = this.pendingPermissionRequest;
             if(request != null) {
