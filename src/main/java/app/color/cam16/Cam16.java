@@ -81,30 +81,22 @@ public final class Cam16 {
         float hueRadians = (float) Math.PI * hue / 180.0f;
 
         float j = (float) Math.pow(p2 * viewingConditions.nbb / aw, viewingConditions.z * c) * 100.0f;
-        Math.sqrt(j / 100.0f);
-        float awPlus4 = aw + 4.0f;
 
         float t = (float) (Math.cos((hue < 20.14 ? 360.0f + hue : hue) * Math.PI / 180.0 + 2.0) + 3.8)
                 * 0.25f * 3846.1538f * viewingConditions.nc * viewingConditions.ncb
                 * (float) Math.sqrt(bb * bb + a * a) / (u + 0.305f);
         float alpha = (float) Math.pow(1.64 - Math.pow(0.29, viewingConditions.n), 0.73) * (float) Math.pow(t, 0.9);
         float chroma = alpha * (float) Math.sqrt(j / 100.0);
-        Math.sqrt(alpha * c / awPlus4);
 
         float mStar = (float) Math.log(flRoot * chroma * 0.0228f + 1.0f) * 43.85965f;
-        double hRad = hueRadians;
-        float aStar = mStar * (float) Math.cos(hRad);
-        float bStar = mStar * (float) Math.sin(hRad);
+        float aStar = mStar * (float) Math.cos(hueRadians);
+        float bStar = mStar * (float) Math.sin(hueRadians);
         return new Cam16(hue, chroma, j, 1.7f * j / (0.007f * j + 1.0f), aStar, bStar);
     }
 
     public static Cam16 fromJch(float jCam16, float cCam16, float hCam16) {
         ViewingConditions viewingConditions = ViewingConditions.DEFAULT;
-        double jRatio = jCam16 / 100.0;
-        Math.sqrt(jRatio);
-        float awPlus4 = viewingConditions.aw + 4.0f;
         float m = viewingConditions.flRoot * cCam16;
-        Math.sqrt(cCam16 / (float) Math.sqrt(jRatio) * viewingConditions.c / awPlus4);
         float mStar = (float) Math.log(m * 0.0228 + 1.0) * 43.85965f;
         double hRad = (float) Math.PI * hCam16 / 180.0f;
         float aStar = mStar * (float) Math.cos(hRad);
