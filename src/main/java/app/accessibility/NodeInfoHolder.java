@@ -17,9 +17,9 @@ public final class NodeInfoHolder implements ValueProvider {
         new Handler(Looper.getMainLooper(), new MessageCallback(0, this));
     }
 
-    public NodeInfoHolder(Object arg1) {
+    public NodeInfoHolder(Object value) {
         super();
-        this.value = arg1;
+        this.value = value;
     }
 
     public static NodeInfoHolder obtainCollectionItemInfo(boolean selected, int rowIndex, int rowSpan, int columnIndex, int columnSpan) {
