@@ -14,8 +14,8 @@ public final class SdkVersion implements Comparable {
     }
 
     @Override
-    public final int compareTo(Object arg1) {
-        SdkVersion other = (SdkVersion) arg1;
+    public final int compareTo(Object obj) {
+        SdkVersion other = (SdkVersion) obj;
         Intrinsics.checkNotNullParameter(other, "other");
         return code - other.code;
     }
