@@ -2,7 +2,7 @@ package app.color.cam16;
 
 import android.graphics.Color;
 
-import app.graphics.ColorConversions;
+import androidx.core.graphics.ColorUtils;
 
 // Color in the CAM16 appearance model
 public final class Cam16 {
@@ -150,6 +150,6 @@ public final class Cam16 {
         float y = row1[0] * rF + row1[1] * gF + row1[2] * bF;
         float[] row2 = matrix[2];
         float z = rF * row2[0] + gF * row2[1] + bF * row2[2];
-        return ColorConversions.xyzToArgb(x, y, z);
+        return ColorUtils.XYZToColor(x, y, z);
     }
 }
