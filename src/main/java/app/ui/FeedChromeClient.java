@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -43,9 +44,9 @@ public final class FeedChromeClient extends WebChromeClient {
         for (String resource : request.getResources()) {
             String permission = null;
             if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)) {
-                permission = "android.permission.CAMERA";
+                permission = Manifest.permission.CAMERA;
             } else if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)) {
-                permission = "android.permission.RECORD_AUDIO";
+                permission = Manifest.permission.RECORD_AUDIO;
             }
             if (permission != null && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
@@ -56,6 +57,6 @@ public final class FeedChromeClient extends WebChromeClient {
             activity.pendingPermissionRequest = null;
             return;
         }
-        activity.requestPermissions(missing.toArray(new String[0]), 101);
+        activity.requestPermissions(missing.toArray(new String[0]), MainActivity.MEDIA_PERMISSION_REQUEST);
     }
 }

@@ -45,6 +45,7 @@ public final class MainActivity extends ComponentActivity {
     public PermissionRequest pendingPermissionRequest;
     public final ActivityResultLauncher fileChooserLauncher;
     public static final int INITIAL_FLAG = 0;
+    public static final int MEDIA_PERMISSION_REQUEST = 101;
 
     public MainActivity() {
         super();
@@ -118,7 +119,7 @@ public final class MainActivity extends ComponentActivity {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == 101) {
+        if(requestCode == MEDIA_PERMISSION_REQUEST) {
             if(grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PermissionRequest request = this.pendingPermissionRequest;
                 if(request != null) {
